@@ -1,0 +1,5 @@
+package app.expand;
+
+// A view that owns an ExpandedStateHelper
+public interface ExpandableView {
+}

@@ -1,0 +1,17 @@
+// Stand-in for androidx's CoordinatorLayout, whose AAR is not served here: q(View), its shrunk name, lays the children out again.
+package androidx.coordinatorlayout.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class CoordinatorLayout extends FrameLayout {
+
+    public CoordinatorLayout(Context context) {
+        super(context);
+    }
+
+    public void q(View child) {
+        requestLayout();
+    }
+}
