@@ -31,14 +31,14 @@ public class H5WebViewClient extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 
-        // Let the user decide whether to continue despite the certificate error
+        // Tell the user of the certificate error; the page is never loaded past it
         if (activityRef.get() == null) return;
         h_2.t(h4.a_2.a(new byte[]{}, new byte[]{}) + error.getUrl());
         final AlertDialog.Builder builder = new AlertDialog.Builder(activityRef.get());
         builder.setMessage(h4.a_2.a(new byte[]{}, new byte[]{}));
         builder.setPositiveButton(h4.a_2.a(new byte[]{},
                 new byte[]{}), (dialog, which) -> {
-            handler.proceed();
+            handler.cancel();
         });
         builder.setNegativeButton(h4.a_2.a(new byte[]{},
                 new byte[]{}), (dialog, which) -> {

@@ -78,7 +78,7 @@ public class H5ActivityTest {
     }
 
     @Test
-    public void certificateErrorDialogProceedsOrCancels() {
+    public void certificateErrorDialogNeverProceeds() {
         H5Activity activity = start("https://example.com/");
         boolean[] decided = new boolean[2];
         SslErrorHandler handler = new SslErrorHandler() {
@@ -93,12 +93,14 @@ public class H5ActivityTest {
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(decided[0]);
-        assertFalse(decided[1]);
+        assertFalse(decided[0]);
+        assertTrue(decided[1]);
 
+        decided[1] = false;
         clientOf(activity).onReceivedSslError(webViewOf(activity), handler, error);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(decided[0]);
         assertTrue(decided[1]);
     }
 
