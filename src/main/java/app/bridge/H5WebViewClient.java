@@ -17,7 +17,7 @@ import com.kmslhnu.ijdgrd.util.H5Activity;
 
 import java.lang.ref.WeakReference;
 
-import kotlin.text.j_2;
+import kotlin.text.StringsKt;
 
 public class H5WebViewClient extends WebViewClient {
 
@@ -56,7 +56,7 @@ public class H5WebViewClient extends WebViewClient {
         final String host = url.getHost();
         if (host == null)
             return super.shouldOverrideUrlLoading(view, request);
-        if (j_2.E(host, h4.a_2.a(new byte[]{}, new byte[]{}), false, 2, null)) {
+        if (StringsKt.contains(host, h4.a_2.a(new byte[]{}, new byte[]{}), false)) {
             final Intent intent = new Intent(h4.a_2.a(new byte[]{},
                     new byte[]{}), url);
             final Context context = activityRef.get();
@@ -68,7 +68,7 @@ public class H5WebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (url == null || j_2.o(url)) return false;
+        if (url == null || StringsKt.isBlank(url)) return false;
         if (TextUtilsKt.containsAnyMarker(url)) {
             view.loadUrl(url);
             return true;
@@ -81,15 +81,15 @@ public class H5WebViewClient extends WebViewClient {
         Intent intent;
 
         try {
-            if (j_2.z(url, h4.a_2.a(new byte[]{},
-                    new byte[]{}), false, 2, null)) {
+            if (StringsKt.startsWith(url, h4.a_2.a(new byte[]{},
+                    new byte[]{}), false)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     intent = Intent.parseUri(url, Intent.URI_ANDROID_APP_SCHEME);
                 } else {
                     intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 }
-            } else if (!j_2.z(url, h4.a_2.a(new byte[]{},
-                    new byte[]{}), false, 2, null)) {
+            } else if (!StringsKt.startsWith(url, h4.a_2.a(new byte[]{},
+                    new byte[]{}), false)) {
                 intent = new Intent(h4.a_2.a(new byte[]{},
                         new byte[]{}), Uri.parse(url));
             } else {
