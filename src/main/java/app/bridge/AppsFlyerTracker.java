@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.appsflyer.AppsFlyerLib;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ public final class AppsFlyerTracker {
             AppsFlyerLib.getInstance().init(devKey, null, Utils.getApp());
             AppsFlyerLib.getInstance().start(Utils.getApp());
         } catch (Exception e) {
-            h_2.k(e);
+            LogUtils.e(e);
         }
     }
 
@@ -44,7 +44,7 @@ public final class AppsFlyerTracker {
             SdkSettings.init(application);
             SdkSettings.setRecheckEnabled(true);
         } catch (Exception e) {
-            h_2.k(e);
+            LogUtils.e(e);
         }
     }
 

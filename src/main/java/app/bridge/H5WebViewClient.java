@@ -12,7 +12,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.kmslhnu.ijdgrd.util.H5Activity;
 
 import java.lang.ref.WeakReference;
@@ -33,7 +33,7 @@ public class H5WebViewClient extends WebViewClient {
 
         // Tell the user of the certificate error; the page is never loaded past it
         if (activityRef.get() == null) return;
-        h_2.t(h4.a_2.a(new byte[]{}, new byte[]{}) + error.getUrl());
+        LogUtils.d(h4.a_2.a(new byte[]{}, new byte[]{}) + error.getUrl());
         final AlertDialog.Builder builder = new AlertDialog.Builder(activityRef.get());
         builder.setMessage(h4.a_2.a(new byte[]{}, new byte[]{}));
         builder.setPositiveButton(h4.a_2.a(new byte[]{},
@@ -51,7 +51,7 @@ public class H5WebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         final Uri url = request != null ? request.getUrl() : null;
         if (url == null) return super.shouldOverrideUrlLoading(view, request);
-        h_2.t(h4.a_2.a(new byte[]{},
+        LogUtils.d(h4.a_2.a(new byte[]{},
                 new byte[]{}) + url);
         final String host = url.getHost();
         if (host == null)
@@ -96,7 +96,7 @@ public class H5WebViewClient extends WebViewClient {
                 intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             }
         } catch (Exception e) {
-            h_2.k(e.toString());
+            LogUtils.e(e.toString());
             return false;
         }
 
@@ -109,7 +109,7 @@ public class H5WebViewClient extends WebViewClient {
         try {
             if (activity.startActivityIfNeeded(intent, -1)) return true;
         } catch (Exception e) {
-            h_2.k(e);
+            LogUtils.e(e);
             return false;
         }
 
