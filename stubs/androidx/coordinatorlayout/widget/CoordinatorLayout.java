@@ -1,4 +1,4 @@
-// Stand-in for androidx's CoordinatorLayout, whose AAR is not served here: q(View), its shrunk name, lays the children out again.
+// Stand-in for androidx's CoordinatorLayout, whose AAR is not served here: dispatchDependentViewsChanged(View) lays the children out again.
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ public class CoordinatorLayout extends FrameLayout {
         super(context);
     }
 
-    public void q(View child) {
+    public void dispatchDependentViewsChanged(View child) {
         requestLayout();
     }
 }

@@ -25,10 +25,10 @@ public final class ExpandedStateHelper {
         return expanded;
     }
 
-    private void requestParentLayout() {
+    private void dispatchDependentViewsChanged() {
         ViewParent parent = view.getParent();
         if (parent instanceof CoordinatorLayout) {
-            ((CoordinatorLayout) parent).q(view);
+            ((CoordinatorLayout) parent).dispatchDependentViewsChanged(view);
         }
     }
 
@@ -36,7 +36,7 @@ public final class ExpandedStateHelper {
         expanded = state.getBoolean("expanded", false);
         expandedComponentIdHint = state.getInt("expandedComponentIdHint", 0);
         if (expanded) {
-            requestParentLayout();
+            dispatchDependentViewsChanged();
         }
     }
 
