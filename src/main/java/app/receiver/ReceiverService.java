@@ -20,7 +20,7 @@ public interface ReceiverService extends IInterface {
                 return null;
             }
             IInterface iin = obj.queryLocalInterface("com.facebook.ppml.receiver.IReceiverService");
-            if (iin == null || !(iin instanceof ReceiverService)) {
+            if (!(iin instanceof ReceiverService)) {
                 return new Stub.Proxy(obj);
             } else {
                 return (ReceiverService) iin;
@@ -53,12 +53,11 @@ public interface ReceiverService extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(1, _data, _reply, 0) && ReceiverService.Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, _data, _reply, 0) && ReceiverService.Stub.getDefaultImpl() != null) {
                         return ReceiverService.Stub.getDefaultImpl().handleBundle(inputBundle);
                     } else {
                         _reply.readException();
-                        int _result = _reply.readInt();
-                        return _result;
+                        return _reply.readInt();
                     }
                 } finally {
                     _reply.recycle();

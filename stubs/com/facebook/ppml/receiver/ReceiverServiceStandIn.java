@@ -1,9 +1,10 @@
 // Stand-in for the receiving side of "com.facebook.ppml.receiver.IReceiverService", which lives in another app:
-// answers transaction 1 with the number of entries of the Bundle it read, and keeps that Bundle.
+// answers its first call transaction with the number of entries of the Bundle it read, and keeps that Bundle.
 package com.facebook.ppml.receiver;
 
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -18,7 +19,7 @@ public class ReceiverServiceStandIn extends Binder {
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (code != 1) {
+        if (code != IBinder.FIRST_CALL_TRANSACTION) {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(DESCRIPTOR);
