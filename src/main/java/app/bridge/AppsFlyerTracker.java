@@ -1,10 +1,8 @@
 package app.bridge;
 
-import android.app.Application;
-
 import com.appsflyer.AppsFlyerLib;
-import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
 
 import org.json.JSONObject;
 
@@ -24,7 +22,7 @@ public final class AppsFlyerTracker {
     }
 
     public final void initAppsFlyer(String devKey) {
-        this.devKey = devKey;
+        AppsFlyerTracker.devKey = devKey;
         try {
             AppsFlyerLib.getInstance().setDebugLog(false);
             AppsFlyerLib.getInstance().init(devKey, null, Utils.getApp());
@@ -40,8 +38,7 @@ public final class AppsFlyerTracker {
             SdkSettings.setAppSign(appSign);
             SdkSettings.setKitAppId(kitAppId);
             SdkSettings.setDebugMode(true);
-            Application application = Utils.getApp();
-            SdkSettings.init(application);
+            SdkSettings.init(Utils.getApp());
             SdkSettings.setRecheckEnabled(true);
         } catch (Exception e) {
             LogUtils.e(e);
