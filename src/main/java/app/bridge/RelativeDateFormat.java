@@ -46,8 +46,8 @@ public class RelativeDateFormat extends SimpleDateFormat {
         int hour = current.get(Calendar.HOUR_OF_DAY);
         String[] parts = defaultResult.toString().split(" ");
         String dayPeriod = (hour == 12 ? dayPeriods[0] : dayPeriods[hour / 6 + 1]) + " " + parts[2];
-        String weekdayInLongMonth = parts[1] + " " + dayPeriod;
-        String theMonthBeforeThat = parts[0] + weekdayInLongMonth;
+        String dateAndTime = parts[1] + " " + dayPeriod;
+        String fullDateAndTime = parts[0] + dateAndTime;
 
         StringBuffer result = defaultResult.delete(0, defaultResult.length());
         if (now.get(Calendar.YEAR) == current.get(Calendar.YEAR)) {
@@ -75,18 +75,18 @@ public class RelativeDateFormat extends SimpleDateFormat {
                             result.append(weekdays[current.get(Calendar.DAY_OF_WEEK) - 1]).append(' ')
                                     .append(dayPeriod);
                         } else {
-                            result.append(weekdayInLongMonth);
+                            result.append(dateAndTime);
                         }
                         break;
                     default:
-                        result.append(weekdayInLongMonth);
+                        result.append(dateAndTime);
                 }
             } else {
-                result.append(weekdayInLongMonth);
+                result.append(dateAndTime);
             }
         }
         else {
-            result.append(theMonthBeforeThat);
+            result.append(fullDateAndTime);
         }
         int start = result.length();
         result.append(String.format(loc, pattern, result.toString()));
